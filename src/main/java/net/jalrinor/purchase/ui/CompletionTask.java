@@ -1,0 +1,28 @@
+package net.jalrinor.purchase.ui;
+
+import net.rim.device.api.ui.UiApplication;
+import net.rim.device.api.ui.component.Status;
+import net.jalrinor.locale.LocalizedStrings;
+
+class CompletionTask implements Runnable {
+    
+    private final PurchaseScreen owner;
+    
+    CompletionTask(PurchaseScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Shows a status message for 1500 ms, runs the login callback, then waits for CloseRunnable to
+     * run on the event thread.
+     */
+    public void run() {
+        Status.show(LocalizedStrings.getString(6), 1500);
+        PurchaseScreen.getOnLogin(owner).run();
+        UiApplication.getUiApplication().invokeAndWait(new CloseRunnable(this));
+    }
+    
+    static PurchaseScreen getScreen(CompletionTask task) {
+        return task.owner;
+    }
+}
