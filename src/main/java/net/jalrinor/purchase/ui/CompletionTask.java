@@ -13,13 +13,13 @@ class CompletionTask implements Runnable {
     }
 
     /**
-     * Shows a status message for 1500 ms, runs the login callback, then waits for CloseRunnable to
+     * Shows a status message for 1500 ms, runs the login callback, then waits for DismissTask to
      * run on the event thread.
      */
     public void run() {
         Status.show(LocalizedStrings.getString(6), 1500);
         PurchaseScreen.getOnLogin(owner).run();
-        UiApplication.getUiApplication().invokeAndWait(new CloseRunnable(this));
+        UiApplication.getUiApplication().invokeAndWait(new DismissTask(this));
     }
     
     static PurchaseScreen getScreen(CompletionTask task) {

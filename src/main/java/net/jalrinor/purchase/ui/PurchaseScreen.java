@@ -100,7 +100,7 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
     }
 
     private void buildFieldsPanel(Manager manager) {
-        BorderedVerticalManager vm = new BorderedVerticalManager() {
+        RoundedPanel vm = new RoundedPanel() {
             // Draws a translucent rounded rectangle inset 4 pixels on each side (hence minus 8)
             // before the normal background. Color and alpha are restored even if drawing fails.
             protected void paintBackground(Graphics graphics) {
@@ -121,7 +121,7 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
             }
         };
 
-        AlphaRichTextField label = new AlphaRichTextField(LocalizedStrings.getString(1));
+        CaptionField label = new CaptionField(LocalizedStrings.getString(1));
         label.setMargin(MARGIN_NONE, MARGIN_NONE, 7, MARGIN_NONE);
         vm.add(label);
         emailField = new EmailAddressEditField("", "", 256, 2281701376L) {
@@ -135,14 +135,14 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
                 return super.keyChar(key, status, time);
             }
         };
-        BorderedFieldManager fieldManager = new BorderedFieldManager();
+        BorderBox fieldManager = new BorderBox();
         fieldManager.add(emailField);
         vm.add(fieldManager);
 
-        label = new AlphaRichTextField(LocalizedStrings.getString(2));
+        label = new CaptionField(LocalizedStrings.getString(2));
         vm.add(label);
         passwordField = new PasswordEditField("", "", 256, 2147483648L);
-        fieldManager = new BorderedFieldManager();
+        fieldManager = new BorderBox();
         fieldManager.add(passwordField);
         vm.add(fieldManager);
 
@@ -169,7 +169,7 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
         String iconFileName;
         // Only an exact "6.0.0" version string selects the first image. Otherwise displays up to
         // 240 pixels wide get the 40x40 image and wider ones the 60x60.
-        if (OsVersionHelper.getNetRimOsVersion().equals("6.0.0")) {
+        if (OsVersion.getNetRimOsVersion().equals("6.0.0")) {
             iconFileName = "bbid_precision2.png";
         } else {
             iconFileName = Display.getWidth() <= 240 ? "bbid_precision1_40x40.png"
@@ -180,7 +180,7 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
         iconBitmap.setMargin(10, 5, 10, 5);
         headermanager.add(iconBitmap);
 
-        AlphaRichTextField caption = new AlphaRichTextField(LocalizedStrings.getString(5));
+        CaptionField caption = new CaptionField(LocalizedStrings.getString(5));
         caption.setFont(caption.getFont().derive(1));
         caption.setMargin(10, 5, 10, 5);
         headermanager.add(caption);

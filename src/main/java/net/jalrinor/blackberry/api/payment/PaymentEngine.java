@@ -5,7 +5,6 @@ import net.rim.device.api.system.CodeModuleGroupManager;
 import net.rim.device.api.system.CodeModuleManager;
 import net.rim.device.api.system.CodeSigningKey;
 import net.jalrinor.purchase.PurchaseManager;
-import net.jalrinor.purchase.client.io.PurchaseEngineException;
 import net.jalrinor.purchase.io.Version;
 import net.jalrinor.purchase2.PurchaseAdapter;
 import net.jalrinor.purchase2.PurchaseItem;
@@ -140,7 +139,7 @@ public final class PaymentEngine {
 			// returned.
 			ensureSuccessful(result);
 			return new PurchaseAdapter(result);
-		} catch (PurchaseEngineException e) {
+		} catch (net.jalrinor.purchase.io.PaymentException e) {
 			// Only the message is kept; the original exception is not chained.
 			throw new PaymentException(e.getMessage());
 		}
@@ -211,7 +210,7 @@ public final class PaymentEngine {
 			PurchaseResults result = _paymentEngine.fetchPurchases(allowRefresh, CONNECTION_MODE_LOCAL);
 			ensureSuccessful(result);
 			return toPurchaseArray(result);
-		} catch (PurchaseEngineException e) {
+		} catch (net.jalrinor.purchase.io.PaymentException e) {
 			throw new PaymentException(e.getMessage());
 		}
 	}
