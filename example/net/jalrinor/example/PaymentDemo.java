@@ -46,7 +46,7 @@ public final class PaymentDemo extends UiApplication implements Runnable {
 				Purchase purchase = engine.purchase(new PurchaseArgumentsBuilder().withDigitalGoodId(good[0])
 						.withDigitalGoodSku(good[1]).withDigitalGoodName(good[2]).build());
 				System.out.println("Purchased: " + describe(purchase));
-			} catch (PaymentException e) {
+			} catch (Exception e) {
 				System.out.println("Not purchased: " + e.getClass().getName() + ": " + e.getMessage());
 			}
 		}

@@ -27,10 +27,6 @@ public abstract class Field {
 		return style;
 	}
 
-	public Manager getManager() {
-		return manager;
-	}
-
 	void setManager(Manager manager) {
 		this.manager = manager;
 	}

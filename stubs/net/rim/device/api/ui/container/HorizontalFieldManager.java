@@ -10,11 +10,7 @@ import net.rim.device.api.ui.Manager;
 public class HorizontalFieldManager extends Manager {
 
 	public HorizontalFieldManager() {
-		this(0);
-	}
-
-	public HorizontalFieldManager(long style) {
-		super(style);
+		super(0);
 	}
 
 	protected void sublayout(int width, int height) {
