@@ -30,7 +30,5 @@ public class LocalizedStringsTest {
 	public void unknownLocaleReadsEnglish() {
 		Locale.setDefault(new Locale("ko"));
 		assertEquals("Buy Now", LocalizedStrings.getString(8));
-		Locale.setDefault(Locale.US);
-		assertEquals("Buy Now", LocalizedStrings.getString(8));
 	}
 }

@@ -123,10 +123,6 @@ public abstract class Field {
 		return contentHeight;
 	}
 
-	public int getPreferredWidth() {
-		return 0;
-	}
-
 	public int getPreferredHeight() {
 		return 0;
 	}

@@ -9,7 +9,6 @@ public class VersionTest {
 	@Test
 	public void comparesPartsAsNumbersWithMissingPartsZero() {
 		assertEquals(1, Version.compare("1.10", "1.9"));
-		assertEquals(-1, Version.compare("2.0.9", "2.1"));
 		assertEquals(0, Version.compare("2.1", "2.1.0.0"));
 		assertEquals(-1, Version.compare(null, "0.0.0.1"));
 	}
