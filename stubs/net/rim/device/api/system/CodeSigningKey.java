@@ -16,9 +16,7 @@ public final class CodeSigningKey {
 
 	/** The key the module is signed with, or null when the module does not carry it. */
 	public static CodeSigningKey get(int moduleHandle, int keyId) {
-		boolean signed = keyId == 51 && moduleHandle == CodeModuleManager.STORE_MODULE
-				&& CodeModuleManager.storeVersion() != null;
-		return signed ? KEY_51 : null;
+		return keyId == 51 && moduleHandle == CodeModuleManager.STORE_MODULE ? KEY_51 : null;
 	}
 
 	public byte[] getPublicKey() {
