@@ -210,13 +210,13 @@ public class BitmapFactory {
                     int g = (int) (bgG + (fgG - bgG) * delta);
                     int b = (int) (bgB + (fgB - bgB) * delta);
                     // Adds a position-based threshold, then clears the low three bits so each
-                    // channel lands on a multiple of 8; 100 plus 5 gives 104.
+                    // channel lands on a multiple of 8, capped at 255; 100 plus 5 gives 104.
                     final int map = DITHER_MATRIX[x
                             % DITHER_MATRIX[0].length][y % DITHER_MATRIX[0].length];
                     // now do something dithery
-                    r = (((r + map) >>> 3) << 3) & 0xFF;
-                    g = (((g + map) >>> 3) << 3) & 0xFF;
-                    b = (((b + map) >>> 3) << 3) & 0xFF;
+                    r = Math.min(((r + map) >>> 3) << 3, 0xFF);
+                    g = Math.min(((g + map) >>> 3) << 3, 0xFF);
+                    b = Math.min(((b + map) >>> 3) << 3, 0xFF);
                     buffer[(y * width + x)] = ((255 << 24)
                             | (r << 16) | (g << 8) | b);
                 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import net.jalrinor.TestDevice;
+import net.jalrinor.purchase.ui.BitmapFactory;
+import net.rim.device.api.system.Bitmap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,5 +74,13 @@ public class LocalPurchaseTest {
 			assertEquals("Product ID or SKU must be provided.", e.getMessage());
 		}
 		assertFalse(TestDevice.printed().contains("[screen]"));
+	}
+
+	@Test
+	public void screenBackgroundDitherKeepsWhiteWhite() {
+		Bitmap white = BitmapFactory.createRadialBitmap(1, 1, 0x000000, 0xFFFFFF, 0, 0, 1);
+		int[] pixel = new int[1];
+		white.getARGB(pixel, 0, 1, 0, 0, 1, 1);
+		assertEquals(0xFFFFFFFF, pixel[0]);
 	}
 }
