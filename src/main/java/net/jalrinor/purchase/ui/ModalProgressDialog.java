@@ -207,15 +207,15 @@ public class ModalProgressDialog extends PopupScreen {
             Manager labeledField = new LabeledField(appInfoField, lockField) {
                 @Override
                 protected void paintBackground(Graphics graphics) {
-                    int savedColor = graphics.getBackgroundColor();
+                    int savedColor = graphics.getColor();
                     int alpha = graphics.getGlobalAlpha();
                     try {
-                        graphics.setBackgroundColor(BackdropScreen.SHADOW_COLOR);
+                        graphics.setColor(BackdropScreen.SHADOW_COLOR);
                         graphics.setGlobalAlpha(BackdropScreen.OVERLAY_ALPHA);
                         graphics.fillRect(0, 0, this.getWidth(), this
                                 .getHeight());
                     } finally {
-                        graphics.setBackgroundColor(savedColor);
+                        graphics.setColor(savedColor);
                         graphics.setGlobalAlpha(alpha);
                     }
                     super.paintBackground(graphics);

@@ -37,16 +37,16 @@ public class SplitManager extends Manager {
     }
 
     protected void paintBackground(Graphics graphics) {
-        int c = graphics.getBackgroundColor();
+        int c = graphics.getColor();
         int alpha = graphics.getGlobalAlpha();
         try {
-            graphics.setBackgroundColor(Color.BLACK);
-            // A translucent black strip (alpha 100 of 255) sits behind the row. Background color
-            // and alpha are restored before the normal background paints.
+            graphics.setColor(Color.BLACK);
+            // A translucent black strip (alpha 100 of 255) sits behind the row. Color and alpha
+            // are restored before the normal background paints.
             graphics.setGlobalAlpha(100);
             graphics.fillRect(0, 0, getWidth(), getHeight());
         } finally {
-            graphics.setBackgroundColor(c);
+            graphics.setColor(c);
             graphics.setGlobalAlpha(alpha);
         }
         super.paintBackground(graphics);
