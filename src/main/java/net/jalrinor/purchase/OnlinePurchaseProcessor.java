@@ -87,13 +87,13 @@ public final class OnlinePurchaseProcessor
       UiApplication.getUiApplication().invokeAndWait(openScreen);
 
       if (!success[0]) {
-        return new PurchaseResultsImpl(922922691, LocalizedStrings.getString(24), new PurchaseItem[0]);
+        return new PurchaseResultsImpl(PurchaseResults.STATUS_CANCELLED, LocalizedStrings.getString(24), new PurchaseItem[0]);
       }
 
     }
     PurchaseItem[] results = new PurchaseItem[purchases.size()];
     purchases.copyInto(results);
-    return new PurchaseResultsImpl(-224718155, LocalizedStrings.getString(25), results);
+    return new PurchaseResultsImpl(PurchaseResults.STATUS_SUCCESS, LocalizedStrings.getString(25), results);
   }
 
   static final class PurchaseScreen extends PurchaseScreen2
@@ -202,7 +202,7 @@ public final class OnlinePurchaseProcessor
 
     private static OnlinePurchaseProcessor.FailureChoice[] getFailureChoices()
     {
-      return new OnlinePurchaseProcessor.FailureChoice[] { new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(15), -224718155), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(16), 1833190126), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(27), 1187887053), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(17), -461505672), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(18), -1762569121) };
+      return new OnlinePurchaseProcessor.FailureChoice[] { new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(15), PurchaseItem.STATUS_SUCCESS), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(16), PurchaseItem.STATUS_DIGITAL_GOOD_NOT_FOUND), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(27), PurchaseItem.STATUS_UNKNOWN), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(17), PurchaseItem.STATUS_FAILED), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(18), PurchaseItem.STATUS_PENDING) };
     }
 
     public PurchaseItem showAndGetRecord()
@@ -222,7 +222,7 @@ public final class OnlinePurchaseProcessor
         this.messageField.setText(choice.toString());
         this.purchaseRecord.setFailureReason(choice.getFailureReason());
         // a failed purchase carries no license key or transaction id
-        if (choice.getFailureReason() != -224718155)
+        if (choice.getFailureReason() != PurchaseItem.STATUS_SUCCESS)
         {
           this.licenseKeyField.setText("");
           this.transactionIdField.setText("");
@@ -274,7 +274,7 @@ public final class OnlinePurchaseProcessor
   {
     private PurchaseArguments arguments;
     private String licenseKey;
-    private int failureReason = -224718155;
+    private int failureReason = STATUS_SUCCESS;
     private String message = LocalizedStrings.getString(15);
     private String transactionId = Long.toString(System.currentTimeMillis());
 
@@ -294,7 +294,7 @@ public final class OnlinePurchaseProcessor
       return this.arguments.getDigitalGoodSku();
     }
     public boolean isSuccessful() {
-      return getFailureReason() == -224718155;
+      return getFailureReason() == STATUS_SUCCESS;
     }
     public int getFailureReason() {
       return this.failureReason;
@@ -346,7 +346,7 @@ public final class OnlinePurchaseProcessor
     }
     public int getFailureReason()
     {
-      return 922922691;
+      return STATUS_CANCELLED;
     }
     public boolean isSuccessful()
     {

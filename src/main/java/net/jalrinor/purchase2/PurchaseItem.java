@@ -12,7 +12,7 @@ public interface PurchaseItem extends PurchaseStatus {
      * Status, failure reason and message come from PurchaseStatus, so a single item carries both
      * its outcome and its purchase details.
      */
-    public static final int VERSION = 1833190126;
+    public static final int STATUS_DIGITAL_GOOD_NOT_FOUND = 1833190126;
 
     /**
      * Gets the purchase date.

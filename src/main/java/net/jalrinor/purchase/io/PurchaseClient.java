@@ -111,7 +111,7 @@ public final class PurchaseClient implements PurchaseProcessor
 		} catch (IOException e) {
 			e.printStackTrace();
 		}		
-		return new PurchaseItemImpl(null, null, -1762569121, null, null, null, System.currentTimeMillis(), null);
+		return new PurchaseItemImpl(null, null, PurchaseItem.STATUS_PENDING, null, null, null, System.currentTimeMillis(), null);
 	}
 
 	
@@ -248,6 +248,6 @@ public final class PurchaseClient implements PurchaseProcessor
 		}      
 
         // Failure result with an empty, non-null item list.
-        return new PurchaseResultsImpl(-1762569121, null, new PurchaseItem[] {});
+        return new PurchaseResultsImpl(PurchaseResults.STATUS_PENDING, null, new PurchaseItem[] {});
     }
 }

@@ -159,7 +159,7 @@ public final class PaymentEngine {
 		// PurchaseStatus overload.
 		if (!result.isSuccessful()) {
 			switch (result.getFailureReason()) {
-				case 1833190126:
+				case PurchaseItem.STATUS_DIGITAL_GOOD_NOT_FOUND:
 					throw new DigitalGoodNotFoundException(result.getStatusMessage());
 				default:
 					// The cast selects the PurchaseStatus overload instead of recursing into this
@@ -184,11 +184,11 @@ public final class PaymentEngine {
 
 			// Any unlisted failure reason falls back to a plain PaymentException.
 			switch (result.getFailureReason()) {
-				case -461505672:
+				case PurchaseStatus.STATUS_FAILED:
 					throw new PaymentServerException(message);
-				case 922922691:
+				case PurchaseStatus.STATUS_CANCELLED:
 					throw new UserCancelException(message);
-				case 1187887053:
+				case PurchaseStatus.STATUS_UNKNOWN:
 					throw new IllegalApplicationException(message);
 				default:
 					throw new PaymentException(message);
