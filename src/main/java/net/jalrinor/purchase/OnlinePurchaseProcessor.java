@@ -20,6 +20,7 @@ import net.jalrinor.purchase2.PurchaseItem;
 import net.jalrinor.purchase2.PurchaseResults;
 import net.jalrinor.purchase2.PurchaseResultsImpl;
 import net.jalrinor.purchase.ui.ColoredLabelField;
+import net.jalrinor.purchase.ui.LoginScreen;
 import net.jalrinor.purchase.ui.PurchaseScreen2;
 
 public final class OnlinePurchaseProcessor
@@ -30,7 +31,7 @@ public final class OnlinePurchaseProcessor
   public PurchaseItem purchase ( final PurchaseArguments purchaseArguments, int purchasingAppId)
   {
     final PurchaseItem[] result = new PurchaseItem[1];
-    final net.jalrinor.purchase.ui.PurchaseScreen loginScreen = new net.jalrinor.purchase.ui.PurchaseScreen(purchaseArguments, new Runnable() {
+    final LoginScreen loginScreen = new LoginScreen(purchaseArguments, new Runnable() {
       public void run()
       {
         PurchaseScreen screen = (PurchaseScreen)(new PurchaseScreen(purchaseArguments)).build(purchaseArguments);
@@ -66,7 +67,7 @@ public final class OnlinePurchaseProcessor
     {
       final boolean[] success = new boolean[1];
 
-      final net.jalrinor.purchase.ui.PurchaseScreen loginScreen = new net.jalrinor.purchase.ui.PurchaseScreen(null, new Runnable() {
+      final LoginScreen loginScreen = new LoginScreen(null, new Runnable() {
         public void run(){
         success[0] = true;
         }

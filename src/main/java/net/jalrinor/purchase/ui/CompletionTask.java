@@ -6,9 +6,9 @@ import net.jalrinor.locale.LocalizedStrings;
 
 class CompletionTask implements Runnable {
     
-    private final PurchaseScreen owner;
+    private final LoginScreen owner;
     
-    CompletionTask(PurchaseScreen owner) {
+    CompletionTask(LoginScreen owner) {
         this.owner = owner;
     }
 
@@ -18,11 +18,11 @@ class CompletionTask implements Runnable {
      */
     public void run() {
         Status.show(LocalizedStrings.getString(6), 1500);
-        PurchaseScreen.getOnLogin(owner).run();
+        LoginScreen.getOnLogin(owner).run();
         UiApplication.getUiApplication().invokeAndWait(new DismissTask(this));
     }
     
-    static PurchaseScreen getScreen(CompletionTask task) {
+    static LoginScreen getScreen(CompletionTask task) {
         return task.owner;
     }
 }

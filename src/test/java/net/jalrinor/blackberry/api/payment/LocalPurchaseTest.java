@@ -42,7 +42,7 @@ public class LocalPurchaseTest {
 		assertNotNull(purchase.getTransactionId());
 		assertNotNull(purchase.getDate());
 		String printed = TestDevice.printed();
-		assertTrue(printed, printed.contains("[screen] PurchaseScreen: TestDevice | Log in with your | BlackBerry ID"
+		assertTrue(printed, printed.contains("[screen] LoginScreen: TestDevice | Log in with your | BlackBerry ID"
 				+ " | Email: | Password: | Log In | Cancel"));
 		assertTrue(printed, printed.contains("[screen] OnlinePurchaseProcessor$PurchaseScreen: TestDevice"
 				+ " | Confirm Purchase | Sword: | $2.99 | Tax: | $0.18 | Total (USD): | $3.17 | Payment Method:"

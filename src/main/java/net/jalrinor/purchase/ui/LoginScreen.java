@@ -20,7 +20,7 @@ import net.rim.device.api.ui.container.VerticalFieldManager;
 import net.jalrinor.blackberry.api.payment.PurchaseArguments;
 import net.jalrinor.locale.LocalizedStrings;
 
-public class PurchaseScreen extends MainScreen implements FieldChangeListener {
+public class LoginScreen extends MainScreen implements FieldChangeListener {
 
     /**
      * Built once when the class loads and sized from the display width. BACKGROUND_COLOR may be
@@ -28,7 +28,7 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
      */
     public static final Bitmap BACKGROUND_BITMAP = BitmapFactory.createRadialBitmap(
             Display.getWidth(),
-            (Display.getWidth() / 2) + 1, 0, PurchaseScreen.BACKGROUND_COLOR,
+            (Display.getWidth() / 2) + 1, 0, LoginScreen.BACKGROUND_COLOR,
             Display.getWidth() / 2, 0, Display.getWidth() / 2);
 
     private static final int BACKGROUND_COLOR = 537715;
@@ -48,14 +48,14 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
     private Runnable onLogin;
     private Runnable onCancel;
 
-    public PurchaseScreen(String title, Bitmap icon) {
+    public LoginScreen(String title, Bitmap icon) {
         super(598134325510144L);
         this.title = title;
         this.icon = icon;
         buildLayout();
     }
 
-    public PurchaseScreen(PurchaseArguments purchaseArguments, Runnable onLogin, Runnable onCancel) {
+    public LoginScreen(PurchaseArguments purchaseArguments, Runnable onLogin, Runnable onCancel) {
         super(598134325510144L);
         this.onLogin = onLogin;
         this.onCancel = onCancel;
@@ -129,7 +129,7 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
             // instead of inserting a newline.
             protected boolean keyChar(char key, int status, int time) {
                 if (key == '\n') {
-                    getPasswordField(PurchaseScreen.this).setFocus();
+                    getPasswordField(LoginScreen.this).setFocus();
                     return true;
                 }
                 return super.keyChar(key, status, time);
@@ -258,11 +258,11 @@ public class PurchaseScreen extends MainScreen implements FieldChangeListener {
      * Static accessors let CompletionTask, in the same package, reach the password field and the
      * login callback.
      */
-    static PasswordEditField getPasswordField(PurchaseScreen screen) {
+    static PasswordEditField getPasswordField(LoginScreen screen) {
         return screen.passwordField;
     }
 
-    static Runnable getOnLogin(PurchaseScreen screen) {
+    static Runnable getOnLogin(LoginScreen screen) {
         return screen.onLogin;
     }
 
