@@ -21,7 +21,7 @@ import net.jalrinor.purchase2.PurchaseResults;
 import net.jalrinor.purchase2.PurchaseResultsImpl;
 import net.jalrinor.purchase.ui.ColoredLabelField;
 import net.jalrinor.purchase.ui.LoginScreen;
-import net.jalrinor.purchase.ui.PurchaseScreen2;
+import net.jalrinor.purchase.ui.ConfirmPurchaseScreen;
 
 public final class OnlinePurchaseProcessor
     implements PurchaseProcessor
@@ -97,7 +97,7 @@ public final class OnlinePurchaseProcessor
     return new PurchaseResultsImpl(PurchaseResults.STATUS_SUCCESS, LocalizedStrings.getString(25), results);
   }
 
-  static final class PurchaseScreen extends PurchaseScreen2
+  static final class PurchaseScreen extends ConfirmPurchaseScreen
   {
     private PurchaseArguments arguments;
     private PurchaseItem purchaseResult;

@@ -21,7 +21,7 @@ import net.jalrinor.locale.LocalizedStrings;
  * Abstract purchase dialog. Subclasses fill the options, details, notes and actions areas through
  * the abstract hooks. Nothing is laid out until build is called after construction.
  */
-public abstract class PurchaseScreen2 extends MainScreen implements
+public abstract class ConfirmPurchaseScreen extends MainScreen implements
 		FieldChangeListener {
 
 	/**
@@ -49,7 +49,7 @@ public abstract class PurchaseScreen2 extends MainScreen implements
 	/**
 	 * The title and icon are only a fallback, used when build receives null arguments.
 	 */
-	public PurchaseScreen2(String title, Bitmap icon) {
+	public ConfirmPurchaseScreen(String title, Bitmap icon) {
 		super(598134325510144L);
 
 		this.title = title;
@@ -61,7 +61,7 @@ public abstract class PurchaseScreen2 extends MainScreen implements
 	 * title row, header, dialog panel, then whatever addActions adds. Returns this so it can be
 	 * chained after the constructor.
 	 */
-	public PurchaseScreen2 build(PurchaseArguments purchaseArguments) {
+	public ConfirmPurchaseScreen build(PurchaseArguments purchaseArguments) {
 		Manager background = new VerticalFieldManager(
 				2306142076376449024L) {
 			protected void paintBackground(Graphics graphics) {
