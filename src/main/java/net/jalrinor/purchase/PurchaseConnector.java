@@ -25,7 +25,7 @@ public class PurchaseConnector
     switch (connectionMode)
     {
     case 0:
-      this.processor = new OnlinePurchaseProcessor();
+      this.processor = new LocalPurchaseProcessor();
       break;
     case 1:
       // falls back to the default processor

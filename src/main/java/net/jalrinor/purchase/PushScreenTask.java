@@ -6,9 +6,9 @@ class PushScreenTask
   implements Runnable
 {
   private final Runnable task;
-  private final OnlinePurchaseProcessor.PurchaseScreen screen;
+  private final LocalPurchaseProcessor.PurchaseScreen screen;
 
-  PushScreenTask(Runnable task, OnlinePurchaseProcessor.PurchaseScreen screen)
+  PushScreenTask(Runnable task, LocalPurchaseProcessor.PurchaseScreen screen)
   {
     this.task = task;
     this.screen = screen;

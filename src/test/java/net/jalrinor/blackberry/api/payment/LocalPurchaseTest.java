@@ -44,7 +44,7 @@ public class LocalPurchaseTest {
 		String printed = TestDevice.printed();
 		assertTrue(printed, printed.contains("[screen] LoginScreen: TestDevice | Log in with your | BlackBerry ID"
 				+ " | Email: | Password: | Log In | Cancel"));
-		assertTrue(printed, printed.contains("[screen] OnlinePurchaseProcessor$PurchaseScreen: TestDevice"
+		assertTrue(printed, printed.contains("[screen] LocalPurchaseProcessor$PurchaseScreen: TestDevice"
 				+ " | Confirm Purchase | Sword: | $2.99 | Tax: | $0.18 | Total (USD): | $3.17 | Payment Method:"
 				+ " | Credit Card x5555 | Buy Now | Cancel"));
 	}

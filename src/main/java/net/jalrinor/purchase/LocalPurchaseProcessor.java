@@ -23,7 +23,7 @@ import net.jalrinor.purchase.ui.ColoredLabelField;
 import net.jalrinor.purchase.ui.LoginScreen;
 import net.jalrinor.purchase.ui.ConfirmPurchaseScreen;
 
-public final class OnlinePurchaseProcessor
+public final class LocalPurchaseProcessor
     implements PurchaseProcessor
 {
   private Vector purchases            = new Vector();
@@ -46,7 +46,7 @@ public final class OnlinePurchaseProcessor
       }
     }, new Runnable() {
       public void run(){
-        result[0] = new OnlinePurchaseProcessor.CanceledPurchase();
+        result[0] = new CanceledPurchase();
       }
     });
 
@@ -106,7 +106,7 @@ public final class OnlinePurchaseProcessor
     {
       super(purchaseArguments.getPurchasingAppName(), purchaseArguments.getPurchasingAppIcon());
         this.arguments = purchaseArguments;
-        purchaseResult = new OnlinePurchaseProcessor.PurchaseRecord(arguments);
+        purchaseResult = new PurchaseRecord(arguments);
     }
 
     protected void onConfirm()
@@ -114,14 +114,14 @@ public final class OnlinePurchaseProcessor
       Runnable task = new Runnable() {
         public void run(){
           Status.show(LocalizedStrings.getString(0), 1500);
-          UiApplication.getUiApplication().popScreen(OnlinePurchaseProcessor.PurchaseScreen.this);
+          UiApplication.getUiApplication().popScreen(PurchaseScreen.this);
         }
       };
       UiApplication.getUiApplication().invokeLater(task);
     }
 
     protected void onCancel() {
-      purchaseResult = new OnlinePurchaseProcessor.CanceledPurchase();
+      purchaseResult = new CanceledPurchase();
       UiApplication.getUiApplication().popScreen(this);
     }
 
@@ -151,9 +151,9 @@ public final class OnlinePurchaseProcessor
       super.makeMenu(menu, instance);
       menu.add(new MenuItem(LocalizedStrings.getString(23), 1000, 1) {
         public void run() {
-          OnlinePurchaseProcessor.EditScreen editScreen = new OnlinePurchaseProcessor.EditScreen(OnlinePurchaseProcessor.PurchaseScreen.this.arguments);
+          EditScreen editScreen = new EditScreen(PurchaseScreen.this.arguments);
 
-          OnlinePurchaseProcessor.PurchaseScreen.this.purchaseResult = editScreen.showAndGetRecord();
+          PurchaseScreen.this.purchaseResult = editScreen.showAndGetRecord();
         }
       });
     }
@@ -163,7 +163,7 @@ public final class OnlinePurchaseProcessor
     implements FieldChangeListener
   {
     private PurchaseArguments arguments;
-    private OnlinePurchaseProcessor.PurchaseRecord purchaseRecord;
+    private PurchaseRecord purchaseRecord;
     private BasicEditField licenseKeyField;
     private BasicEditField transactionIdField;
     private BasicEditField messageField;
@@ -174,7 +174,7 @@ public final class OnlinePurchaseProcessor
     public EditScreen(PurchaseArguments arguments)
     {
       this.arguments = arguments;
-      this.purchaseRecord = new OnlinePurchaseProcessor.PurchaseRecord(this.arguments);
+      this.purchaseRecord = new PurchaseRecord(this.arguments);
 
       this.failureChoice = new ObjectChoiceField(LocalizedStrings.getString(10), getFailureChoices(), 0);
       this.failureChoice.setChangeListener(this);
@@ -201,16 +201,16 @@ public final class OnlinePurchaseProcessor
       add(this.resetButton);
     }
 
-    private static OnlinePurchaseProcessor.FailureChoice[] getFailureChoices()
+    private static FailureChoice[] getFailureChoices()
     {
-      return new OnlinePurchaseProcessor.FailureChoice[] { new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(15), PurchaseItem.STATUS_SUCCESS), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(16), PurchaseItem.STATUS_DIGITAL_GOOD_NOT_FOUND), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(27), PurchaseItem.STATUS_UNKNOWN), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(17), PurchaseItem.STATUS_FAILED), new OnlinePurchaseProcessor.FailureChoice(LocalizedStrings.getString(18), PurchaseItem.STATUS_PENDING) };
+      return new FailureChoice[] { new FailureChoice(LocalizedStrings.getString(15), PurchaseItem.STATUS_SUCCESS), new FailureChoice(LocalizedStrings.getString(16), PurchaseItem.STATUS_DIGITAL_GOOD_NOT_FOUND), new FailureChoice(LocalizedStrings.getString(27), PurchaseItem.STATUS_UNKNOWN), new FailureChoice(LocalizedStrings.getString(17), PurchaseItem.STATUS_FAILED), new FailureChoice(LocalizedStrings.getString(18), PurchaseItem.STATUS_PENDING) };
     }
 
     public PurchaseItem showAndGetRecord()
     {
       UiApplication.getUiApplication().invokeAndWait(new Runnable() {
         public void run(){
-        UiApplication.getUiApplication().pushModalScreen(OnlinePurchaseProcessor.EditScreen.this);
+        UiApplication.getUiApplication().pushModalScreen(EditScreen.this);
         }
         });
       return this.purchaseRecord;
@@ -218,7 +218,7 @@ public final class OnlinePurchaseProcessor
     public void fieldChanged(Field field, int context) {
       if (field == this.failureChoice)
       {
-        OnlinePurchaseProcessor.FailureChoice choice = (OnlinePurchaseProcessor.FailureChoice)this.failureChoice.getChoice(this.failureChoice.getSelectedIndex());
+        FailureChoice choice = (FailureChoice)this.failureChoice.getChoice(this.failureChoice.getSelectedIndex());
 
         this.messageField.setText(choice.toString());
         this.purchaseRecord.setFailureReason(choice.getFailureReason());
@@ -247,7 +247,7 @@ public final class OnlinePurchaseProcessor
       }
       else if (field == this.resetButton)
       {
-        this.purchaseRecord = new OnlinePurchaseProcessor.PurchaseRecord(this.arguments);
+        this.purchaseRecord = new PurchaseRecord(this.arguments);
         UiApplication.getUiApplication().popScreen(this);
       }
     }
@@ -271,7 +271,7 @@ public final class OnlinePurchaseProcessor
     }
   }
 
-  private static final class PurchaseRecord extends OnlinePurchaseProcessor.PurchaseBase
+  private static final class PurchaseRecord extends PurchaseBase
   {
     private PurchaseArguments arguments;
     private String licenseKey;
@@ -331,7 +331,7 @@ public final class OnlinePurchaseProcessor
     }
   }
 
-  private static final class CanceledPurchase extends OnlinePurchaseProcessor.PurchaseBase
+  private static final class CanceledPurchase extends PurchaseBase
   {
     public String getLicenseKey()
     {
