@@ -4,8 +4,8 @@ import net.jalrinor.purchase.io.PurchaseClient;
 
 public class PurchaseConnector
 {
-  static final int MODE_ONLINE = 0;
-  static final int MODE_OFFLINE = 1;
+  static final int MODE_LOCAL = 0;
+  static final int MODE_NETWORK = 1;
   private final PurchaseProcessor defaultProcessor;
   private PurchaseProcessor processor;
 
@@ -24,10 +24,10 @@ public class PurchaseConnector
     validateConnectionMode(connectionMode);
     switch (connectionMode)
     {
-    case 0:
+    case MODE_LOCAL:
       this.processor = new LocalPurchaseProcessor();
       break;
-    case 1:
+    case MODE_NETWORK:
       // falls back to the default processor
       this.processor = null;
     }
@@ -37,8 +37,8 @@ public class PurchaseConnector
   {
     switch (connectionMode)
     {
-    case 0:
-    case 1:
+    case MODE_LOCAL:
+    case MODE_NETWORK:
       break;
     default:
       throw new IllegalArgumentException("Illegal connection mode.");

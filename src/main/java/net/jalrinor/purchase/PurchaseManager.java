@@ -6,8 +6,8 @@ import net.jalrinor.purchase2.PurchaseResults;
 
 public class PurchaseManager
 {
-  public static final int MODE_ONLINE = 0;
-  public static final int MODE_OFFLINE = 1;
+  public static final int MODE_LOCAL = 0;
+  public static final int MODE_NETWORK = 1;
   private PurchaseConnector connector;
 
   public PurchaseManager()
