@@ -31,7 +31,7 @@ public final class PaymentEngine {
 	 */
 	private static PaymentEngine	_instance							= null;
 
-	private PurchaseManager			_paymentEngine						= new PurchaseManager();
+	private PurchaseManager			_purchaseManager					= new PurchaseManager();
 
 	/**
 	 * Gets the singleton instance of {@link PaymentEngine}. The method verifies the availability of payment
@@ -134,7 +134,7 @@ public final class PaymentEngine {
 	public Purchase purchase(PurchaseArguments arguments) throws IllegalArgumentException, PaymentException {
 		try {
 			// Passes CONNECTION_MODE_LOCAL on every call.
-			PurchaseItem result = _paymentEngine.purchase(arguments, CONNECTION_MODE_LOCAL);
+			PurchaseItem result = _purchaseManager.purchase(arguments, CONNECTION_MODE_LOCAL);
 			// Throws a typed PaymentException first, so a failed item is never wrapped and
 			// returned.
 			ensureSuccessful(result);
@@ -207,7 +207,7 @@ public final class PaymentEngine {
 	 */
 	public Purchase[] getExistingPurchases(boolean allowRefresh) throws PaymentException {
 		try {
-			PurchaseResults result = _paymentEngine.fetchPurchases(allowRefresh, CONNECTION_MODE_LOCAL);
+			PurchaseResults result = _purchaseManager.fetchPurchases(allowRefresh, CONNECTION_MODE_LOCAL);
 			ensureSuccessful(result);
 			return toPurchaseArray(result);
 		} catch (net.jalrinor.purchase.io.PaymentException e) {
@@ -234,7 +234,7 @@ public final class PaymentEngine {
 	public void setConnectionMode(int mode) throws IllegalArgumentException {
 		// The mode is passed on unchanged; the declared IllegalArgumentException can only come
 		// from PurchaseManager.
-		_paymentEngine.setConnectionMode(mode);
+		_purchaseManager.setConnectionMode(mode);
 	}
 
 }
