@@ -3,6 +3,7 @@ package net.jalrinor.purchase.ui;
 import net.rim.device.api.system.Bitmap;
 import net.rim.device.api.system.Characters;
 import net.rim.device.api.system.Display;
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Field;
 import net.rim.device.api.ui.FieldChangeListener;
 import net.rim.device.api.ui.Font;
@@ -28,8 +29,8 @@ public abstract class ConfirmPurchaseScreen extends MainScreen implements
 	 * Computed once when the class loads, from the display width at that moment: full width wide,
 	 * half the width plus one high.
 	 */
-	public static final Bitmap logo = BitmapFactory.createRadialBitmap(Display
-			.getWidth(), Display.getWidth() / 2 + 1, 0, 0x00083473, Display
+	public static final Bitmap BACKGROUND_BITMAP = BitmapFactory.createRadialBitmap(Display
+			.getWidth(), Display.getWidth() / 2 + 1, Color.BLACK, ConfirmPurchaseScreen.BACKGROUND_COLOR, Display
 			.getWidth() / 2, 0, Display.getWidth() / 2);
 
 	private static final int BACKGROUND_COLOR = 0x00083473;
@@ -67,15 +68,15 @@ public abstract class ConfirmPurchaseScreen extends MainScreen implements
 			protected void paintBackground(Graphics graphics) {
 				int color = graphics.getColor();
 				try {
-					graphics.setColor(0);
+					graphics.setColor(Color.BLACK);
 					// The fill covers the content height plus the current scroll offset, so rows
 					// scrolled into view are still painted black.
 					graphics.fillRect(0, 0, getContentWidth(),
 							getContentHeight() + getVerticalScroll());
-					// The logo is centred horizontally and pinned to the top of the content.
+					// The bitmap is centred horizontally and pinned to the top of the content.
 					graphics.drawBitmap(getContentWidth() / 2
-							- logo.getWidth() / 2, 0, logo.getWidth(), logo
-							.getHeight(), logo, 0, 0);
+							- BACKGROUND_BITMAP.getWidth() / 2, 0, BACKGROUND_BITMAP.getWidth(),
+							BACKGROUND_BITMAP.getHeight(), BACKGROUND_BITMAP, 0, 0);
 				} finally {
 					// Restored in finally so a failed draw cannot leave later painting in black.
 					graphics.setColor(color);
@@ -99,16 +100,16 @@ public abstract class ConfirmPurchaseScreen extends MainScreen implements
 		// Rounded panel that holds three sections (options, details, notes with buttons) separated
 		// by grey lines.
 		Manager dialogGroup = new RoundedPanel() {
-			protected void paintBackground(Graphics grahics) {
-				int bgColor = grahics.getBackgroundColor();
-				int alpha = grahics.getGlobalAlpha();
+			protected void paintBackground(Graphics graphics) {
+				int bgColor = graphics.getBackgroundColor();
+				int alpha = graphics.getGlobalAlpha();
 				try {
-					grahics.setBackgroundColor(0);
-					grahics.setGlobalAlpha(OVERLAY_ALPHA);
+					graphics.setBackgroundColor(Color.BLACK);
+					graphics.setGlobalAlpha(OVERLAY_ALPHA);
 					// Translucent rounded overlay inset 4px on every side, including padding. With
 					// content 300 wide and padding 4+4, the rectangle starts at x=4 and is 300
 					// wide.
-					grahics
+					graphics
 							.fillRoundRect(
 									4,
 									4,
@@ -123,10 +124,10 @@ public abstract class ConfirmPurchaseScreen extends MainScreen implements
 				} finally {
 					// Background colour and alpha are restored before the panel's own background
 					// is painted, so that paint is not dimmed.
-					grahics.setBackgroundColor(bgColor);
-					grahics.setGlobalAlpha(alpha);
+					graphics.setBackgroundColor(bgColor);
+					graphics.setGlobalAlpha(alpha);
 				}
-				super.paintBackground(grahics);
+				super.paintBackground(graphics);
 			}
 		};
 
@@ -138,10 +139,10 @@ public abstract class ConfirmPurchaseScreen extends MainScreen implements
 
 		// Sets the grey before the default paint so the line is drawn in it.
 		SeparatorField separator = new SeparatorField() {
-			protected void paint(net.rim.device.api.ui.Graphics graphics) {
+			protected void paint(Graphics graphics) {
 				graphics.setBackgroundColor(SEPARATOR_COLOR);
 				super.paint(graphics);
-			};
+			}
 		};
 		dialogGroup.add(separator);
 
@@ -150,10 +151,10 @@ public abstract class ConfirmPurchaseScreen extends MainScreen implements
 		dialogGroup.add(section);
 
 		separator = new SeparatorField() {
-			protected void paint(net.rim.device.api.ui.Graphics graphics) {
+			protected void paint(Graphics graphics) {
 				graphics.setBackgroundColor(SEPARATOR_COLOR);
 				super.paint(graphics);
-			};
+			}
 		};
 		dialogGroup.add(separator);
 
@@ -271,10 +272,10 @@ public abstract class ConfirmPurchaseScreen extends MainScreen implements
 
 		SeparatorField separator = new SeparatorField() {
 
-			protected void paint(net.rim.device.api.ui.Graphics graphics) {
+			protected void paint(Graphics graphics) {
 				graphics.setBackgroundColor(SEPARATOR_COLOR);
 				super.paint(graphics);
-			};
+			}
 		};
 
 		parent.add(separator);
