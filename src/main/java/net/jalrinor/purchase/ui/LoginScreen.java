@@ -1,10 +1,12 @@
 package net.jalrinor.purchase.ui;
 
 import net.rim.device.api.system.Bitmap;
+import net.rim.device.api.system.Characters;
 import net.rim.device.api.system.Display;
 import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Field;
 import net.rim.device.api.ui.FieldChangeListener;
+import net.rim.device.api.ui.Font;
 import net.rim.device.api.ui.Graphics;
 import net.rim.device.api.ui.Manager;
 import net.rim.device.api.ui.UiApplication;
@@ -28,7 +30,7 @@ public class LoginScreen extends MainScreen implements FieldChangeListener {
      */
     public static final Bitmap BACKGROUND_BITMAP = BitmapFactory.createRadialBitmap(
             Display.getWidth(),
-            (Display.getWidth() / 2) + 1, 0, LoginScreen.BACKGROUND_COLOR,
+            (Display.getWidth() / 2) + 1, Color.BLACK, LoginScreen.BACKGROUND_COLOR,
             Display.getWidth() / 2, 0, Display.getWidth() / 2);
 
     private static final int BACKGROUND_COLOR = 537715;
@@ -129,7 +131,7 @@ public class LoginScreen extends MainScreen implements FieldChangeListener {
             // instead of inserting a newline.
             protected boolean keyChar(char key, int status, int time) {
                 if (key == '\n') {
-                    getPasswordField(LoginScreen.this).setFocus();
+                    passwordField.setFocus();
                     return true;
                 }
                 return super.keyChar(key, status, time);
@@ -181,7 +183,7 @@ public class LoginScreen extends MainScreen implements FieldChangeListener {
         headermanager.add(iconBitmap);
 
         CaptionField caption = new CaptionField(LocalizedStrings.getString(5));
-        caption.setFont(caption.getFont().derive(1));
+        caption.setFont(caption.getFont().derive(Font.BOLD));
         caption.setMargin(10, 5, 10, 5);
         headermanager.add(caption);
 
@@ -225,7 +227,7 @@ public class LoginScreen extends MainScreen implements FieldChangeListener {
     protected boolean keyChar(char key, int status, int time) {
         switch (key) {
             // Escape cancels and consumes the key. Every other key gets default handling.
-            case '\u001b':
+            case Characters.ESCAPE:
                 cancel();
                 return true;
         }
@@ -255,13 +257,8 @@ public class LoginScreen extends MainScreen implements FieldChangeListener {
     }
 
     /**
-     * Static accessors let CompletionTask, in the same package, reach the password field and the
-     * login callback.
+     * A static accessor lets CompletionTask, in the same package, reach the login callback.
      */
-    static PasswordEditField getPasswordField(LoginScreen screen) {
-        return screen.passwordField;
-    }
-
     static Runnable getOnLogin(LoginScreen screen) {
         return screen.onLogin;
     }
