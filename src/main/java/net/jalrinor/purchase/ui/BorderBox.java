@@ -1,6 +1,7 @@
 package net.jalrinor.purchase.ui;
 
 import net.rim.device.api.system.Bitmap;
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Field;
 import net.rim.device.api.ui.Graphics;
 import net.rim.device.api.ui.Manager;
@@ -80,7 +81,7 @@ class BorderBox extends Manager
 	        
 	        final int savedColor = g.getColor();
 	        
-	        g.setColor(0xFFFFFF);
+	        g.setColor(Color.WHITE);
 	        
 	        // White panel inset 10 pixels on every side over the frame.
 	        g.fillRect(10, 10, getWidth() - 20, getHeight() - 20);

@@ -1,5 +1,6 @@
 package net.jalrinor.purchase.ui;
 
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Font;
 import net.rim.device.api.ui.Graphics;
 import net.rim.device.api.ui.component.RichTextField;
@@ -8,7 +9,7 @@ import net.rim.device.api.ui.component.RichTextField;
  * Rich text field painted with its own text colour and alpha, opaque white by default.
  */
 class CaptionField extends RichTextField {
-    private int textColor = 0xFFFFFF;
+    private int textColor = Color.WHITE;
     private int textAlpha = 255;
 
     /**

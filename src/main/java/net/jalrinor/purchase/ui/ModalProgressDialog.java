@@ -2,6 +2,7 @@ package net.jalrinor.purchase.ui;
 
 import net.rim.device.api.system.Bitmap;
 import net.rim.device.api.system.Display;
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Field;
 import net.rim.device.api.ui.Graphics;
 import net.rim.device.api.ui.Manager;
@@ -101,7 +102,7 @@ public class ModalProgressDialog extends PopupScreen {
             // Separator at one third of the height, progress bar at two thirds.
             int topLine = height / 3;
             graphics.drawLine(0, topLine, getWidth(), topLine);
-            graphics.setColor(0xffffff);
+            graphics.setColor(Color.WHITE);
 
             graphics.drawText(message, 10, 0);
 
@@ -130,7 +131,7 @@ public class ModalProgressDialog extends PopupScreen {
          */
         private static final Bitmap backdropBitmap = BitmapFactory
                 .createRadialBitmap(Display.getWidth(),
-                        Display.getWidth () / 2 + 1, 0x000000 /* black */,
+                        Display.getWidth () / 2 + 1, Color.BLACK,
                         BackdropScreen.FILL_COLOR, Display.getWidth() / 2, 0, Display
                                 .getWidth() / 2);
         /**
@@ -156,11 +157,9 @@ public class ModalProgressDialog extends PopupScreen {
                                 + getVerticalScroll());
 
                         // Centres the backdrop bitmap horizontally at the top.
-                        g.drawBitmap(getContentWidth() / 2
-                                - BackdropScreen.getBackdropBitmap()
-                                        .getWidth() / 2, 0, BackdropScreen.getBackdropBitmap()
-                                .getWidth(), BackdropScreen.getBackdropBitmap()
-                                .getHeight(), BackdropScreen.getBackdropBitmap(), 0, 0);
+                        g.drawBitmap(getContentWidth() / 2 - backdropBitmap.getWidth() / 2, 0,
+                                backdropBitmap.getWidth(), backdropBitmap.getHeight(),
+                                backdropBitmap, 0, 0);
                     } finally {
                         g.setColor(savedColor);
                     }
@@ -224,10 +223,6 @@ public class ModalProgressDialog extends PopupScreen {
 
             field.add(labeledField);
             field.add(new SeparatorField());
-        }
-
-        static Bitmap getBackdropBitmap() {
-            return backdropBitmap;
         }
     }
 
