@@ -234,8 +234,7 @@ public final class PurchaseClient implements PurchaseProcessor
             final Invocation response = registry.getResponse(true);
             if( response.getStatus() == Invocation.OK )
             {
-                final PurchaseResults results = ReconcileCodec.decodeReconcile(response.getData());
-                return results;
+                return ReconcileCodec.decodeReconcile(response.getData());
             }
         } catch (IllegalArgumentException e) {
 			e.printStackTrace();

@@ -43,9 +43,8 @@ public class ReconcileCodec
 		String statusMessage = StringCodec.readNullableString(dis);
 		// Reuses ResultCodec so reconcile items are encoded exactly like purchase results.
 		final PurchaseItem[] purchaseResults = ResultCodec.readResults(dis);
-		PurchaseResults pr = new PurchaseResultsImpl(failureReason,
+		return new PurchaseResultsImpl(failureReason,
 				statusMessage, purchaseResults);
-		return pr;
 	}
 
 	public static byte[] encodeReconcile(PurchaseResults result)

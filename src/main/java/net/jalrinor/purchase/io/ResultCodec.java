@@ -53,10 +53,9 @@ public class ResultCodec
 		final String transactionId = StringCodec.readNullableString(dis);
 		final long date = dis.readLong();
 		final String metadata = StringCodec.readNullableString(dis);
-		final PurchaseItem result = new PurchaseItemImpl(id, sku,
+		return new PurchaseItemImpl(id, sku,
 				failureReason, licenseKey, statusMessage, transactionId, date,
 				metadata);
-		return result;
 	}
 
 	public static byte[] encodeResults(PurchaseItem[] reconciledResults)

@@ -14,8 +14,6 @@ public class SplitManager extends Manager {
     }
 
     protected void sublayout(int width, int height) {
-        int originalWidth = width;
-
         Field leftside = getField(0);
 
         Field rightside = getField(1);
@@ -30,10 +28,10 @@ public class SplitManager extends Manager {
         // offsets from going negative.
         setPositionChild(leftside, 0, Math.max(0, (maxHeight - leftside.getHeight()) / 2));
 
-        setPositionChild(rightside, width - 0 - rightside.getWidth(), Math.max(0,
+        setPositionChild(rightside, width - rightside.getWidth(), Math.max(0,
                 (maxHeight - rightside.getHeight()) / 2));
 
-        setExtent(originalWidth, maxHeight);
+        setExtent(width, maxHeight);
     }
 
     protected void paintBackground(Graphics graphics) {
