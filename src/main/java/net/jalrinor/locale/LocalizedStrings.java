@@ -31,7 +31,7 @@ public final class LocalizedStrings {
   }
 
   private static int currentLocaleCode() {
-    return (Locale.getDefault().getCode());
+    return Locale.getDefault().getCode();
   }
 
 }

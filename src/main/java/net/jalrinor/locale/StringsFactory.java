@@ -24,7 +24,7 @@ class StringsFactory {
     case 1784741888:
       return new JapaneseStrings();
     case 1886667346:
-      return new net.jalrinor.locale.PortugueseStrings();
+      return new PortugueseStrings();
     default:
       return new FallbackStrings(localeCode);
     }

@@ -24,7 +24,7 @@ public class PurchaseManager
 
   private static void validateArguments(PurchaseArguments purchaseArguments)
   {
-    if ((isBlank(purchaseArguments.getDigitalGoodId())) && (isBlank(purchaseArguments.getDigitalGoodSku()))) {
+    if (isBlank(purchaseArguments.getDigitalGoodId()) && isBlank(purchaseArguments.getDigitalGoodSku())) {
       throw new IllegalArgumentException("Product ID or SKU must be provided.");
     }
   }
